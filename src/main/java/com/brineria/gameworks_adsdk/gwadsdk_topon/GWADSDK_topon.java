@@ -662,13 +662,13 @@ public class GWADSDK_topon extends BaseGameworksAdTemplate implements IGameworks
             if(videoListener!=null){
                 // Success, complete and close are all reported from the close callback, in that
                 // order. Reward delivery is reported separately in onReward.
-                videoListener.onShowSuccess("topen");
+                videoListener.onShowSuccess("topon");
             }
             if(videoListener!=null){
-                videoListener.onADComplete("topen");
+                videoListener.onADComplete("topon");
             }
             if(videoListener!=null){
-                videoListener.onADClose("topen");
+                videoListener.onADClose("topon");
             }
 
             // After a video is closed, the next one is requested 15 seconds later. This path does
