@@ -45,6 +45,5 @@ public class ATBannerView extends FrameLayout {
     /** Drops the banner: no callback comes after this. */
     public void clean() {
         mListener = null;
-        removeAllViews();
     }
 }
