@@ -15,10 +15,9 @@ public class ChannelStoreManager {
         mSandboxEnabled = sandboxEnabled;
     }
 
-    public BaseGameCenterChannel startChannel(BaseGameCenterChannel channel, IPaymentCallback callback) {
+    public void startChannel(BaseGameCenterChannel channel, IPaymentCallback callback) {
         channel.Initalize(this);
         channel.getPaymentController().Initalize(callback);
-        return channel;
     }
 
     public Activity getCurrentActivity() {
