@@ -300,8 +300,8 @@ public class GWADSDK_topon extends BaseGameworksAdTemplate implements IGameworks
         }
 
         String tad = getBannerSceneID(getPluginName());
-        // Any previous banner view is cleaned and its container emptied before a new one is built.
-        // The old container is replaced but not removed from the root here.
+        // Any previous banner view is cleaned and its container emptied and taken off the root
+        // before a new one is built.
         if(!TextUtils.isEmpty(tad) && getPriority("banner")>1){
             // 清理缓存的View
             if (mBannerContainer != null) {
@@ -314,6 +314,7 @@ public class GWADSDK_topon extends BaseGameworksAdTemplate implements IGameworks
                 }
 
                 mBannerContainer.removeAllViews();
+                GWADBannerManager.GetInstance().removeViewFromRoot(this.currentActivity, mBannerContainer);
             }
 
             // 确定banner广告位显示的位置
