@@ -36,8 +36,6 @@ public class PaymentController extends BasePaymentController {
         mActivity = getActivity();
     }
 
-    ;
-
     @Override
     public Activity getActivity() {
         return getGameCenter().getCurrentActivity();
@@ -133,16 +131,12 @@ public class PaymentController extends BasePaymentController {
         }
     }
 
-    ;
-
     public void WxpayActivityonCreate(Activity activity, Intent savedInstanceState) {
 
     }
 
-    ;
     public void WxpayActivityonNewIntent(Intent intent) {
     }
-    ;
 	public void WxpayActivityonReq() {
         
     }
