@@ -27,14 +27,14 @@ public class ChannelSDK_nullsdk extends BaseGameCenterChannel {
         if (isInitalized) {
             return;
         }
-        GLog.Log("ChannelSDK_nullsdk", "Initalize ChannelSDK_nullsdk");
+        GLog.Log(DEBUG_TAG, "Initalize ChannelSDK_nullsdk");
         isInitalized = true;
 
         parentStoreManager = pStoreManager;
         mActivity = getCurrentActivity();
         mApplicationContext = this.getCurrentActivity().getApplicationContext();
         mPaymentController = new PaymentController(this);
-        GLog.Log("ChannelSDK_nullsdk", "init PaymentController");
+        GLog.Log(DEBUG_TAG, "init PaymentController");
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ChannelSDK_nullsdk extends BaseGameCenterChannel {
     @Override
     public void openHPLink(String uriLink) {
         Uri currentUri = Uri.parse(uriLink);
-        Intent intent = new Intent(android.content.Intent.ACTION_VIEW, currentUri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, currentUri);
         mActivity.startActivity(intent);
     }
 
