@@ -75,7 +75,6 @@ public class GWADSDK_topon extends BaseGameworksAdTemplate implements IGameworks
     @Override
     synchronized  public void initComponents(Activity activity){
         this.currentActivity = activity;
-        String tAppID = getAppid(getPluginName());
         // The user id is taken from the device CRC on every call, even when setup returns early
         // below.
         userid = GWCoreUtils.getDeviceCRC(activity);
@@ -109,7 +108,7 @@ public class GWADSDK_topon extends BaseGameworksAdTemplate implements IGameworks
                 return;
             }
 
-            GLog.Log(String.format("GWADSDK_topon::initComponents: Init %s using appid:%s",this.getPluginName(),tAppID));
+            GLog.Log(String.format("GWADSDK_topon::initComponents: Init %s using appid:%s",this.getPluginName(),appId));
             Context applicationContext = this.currentActivity.getApplicationContext();
 
             // Integration checking only runs when enableTestMode was called before initComponents.
@@ -140,13 +139,12 @@ public class GWADSDK_topon extends BaseGameworksAdTemplate implements IGameworks
     }
 
     private String getAppKey() {
-        String value = GWADLocalData.GetInstance().readProperty(APPKEY_TAG,"");
-        return value;
+        return GWADLocalData.GetInstance().readProperty(APPKEY_TAG,"");
     }
 
     @Override
     public String getPluginName() {
-        return GWADSDK_topon.ADSRV_MARK;
+        return ADSRV_MARK;
     }
 
     @Override
@@ -258,7 +256,6 @@ public class GWADSDK_topon extends BaseGameworksAdTemplate implements IGameworks
 
     private void loadFullScreenAdSlot(IGameworksADPreloadListener preloadListener) {
         // 请求广告
-        String adUnitId = getInstSceneID(getPluginName());
         // The interstitial object is created once, bound to the activity current at that moment,
         // and reused for every later load.
         if (mInstAd == null) {
@@ -277,7 +274,6 @@ public class GWADSDK_topon extends BaseGameworksAdTemplate implements IGameworks
     }
 
     private void loadRewardVideoAdSlot(IGameworksADPreloadListener preloadListener) {
-        String adUnitId = getVideoSceneID(getPluginName());
         if (mRewardVideoAd == null) {
             mRewardVideoAd = new ATRewardVideoAd(this.currentActivity, getVideoSceneID(getPluginName()));
             mRewardVideoAd.setAdListener(rewardVideoADListener);
@@ -290,8 +286,7 @@ public class GWADSDK_topon extends BaseGameworksAdTemplate implements IGameworks
     }
 
     private String betterPrintError(AdError adError){
-        String errStr = "[Error Code:]" + adError.getCode() + "\n[Error Desc:]" +  adError.getDesc() + "\n[Platform Code:]"+adError.getPlatformCode()+"\n[Platform msg:]"+adError.getPlatformMSG()+"\n";
-        return errStr;
+        return "[Error Code:]" + adError.getCode() + "\n[Error Desc:]" +  adError.getDesc() + "\n[Platform Code:]"+adError.getPlatformCode()+"\n[Platform msg:]"+adError.getPlatformMSG()+"\n";
     }
 
     private void loadBannerAdSlot(boolean showDefault){
@@ -717,7 +712,7 @@ public class GWADSDK_topon extends BaseGameworksAdTemplate implements IGameworks
         }
 
         @Override
-        public void onInterstitialAdLoadFail(com.anythink.core.api.AdError adError) {
+        public void onInterstitialAdLoadFail(AdError adError) {
             GLog.LogError("GWADSDK_topon::loadFullScreenAdSlot inst onAdFailed, ERROR :" + betterPrintError(adError));
 
             instAdAvaliable = false;
@@ -788,7 +783,7 @@ public class GWADSDK_topon extends BaseGameworksAdTemplate implements IGameworks
         }
 
         @Override
-        public void onInterstitialAdVideoError(com.anythink.core.api.AdError adError) {
+        public void onInterstitialAdVideoError(AdError adError) {
 
         }
     };
@@ -804,7 +799,7 @@ public class GWADSDK_topon extends BaseGameworksAdTemplate implements IGameworks
         }
 
         @Override
-        public void onBannerFailed(com.anythink.core.api.AdError adError) {
+        public void onBannerFailed(AdError adError) {
             GLog.LogError("[GWADSDK_topon]BANNER广告加载错误" + betterPrintError(adError));
 
             if(bannerlistener!=null){
@@ -846,7 +841,7 @@ public class GWADSDK_topon extends BaseGameworksAdTemplate implements IGameworks
         }
 
         @Override
-        public void onBannerAutoRefreshFail(com.anythink.core.api.AdError adError) {
+        public void onBannerAutoRefreshFail(AdError adError) {
 
         }
     };
