@@ -53,7 +53,7 @@ public class GWADSDK_topon extends BaseGameworksAdTemplate implements IGameworks
 
     private Activity currentActivity;
     private IGameworksADBannerListener bannerlistener;
-    private IGameworksADShowListener videoListener;
+    private IGameworksADShowListener showListener;
     private IGameworksADPreloadListener preloadListener;
     private IGameworksADRewardListener rewardListener;
 
@@ -512,21 +512,21 @@ public class GWADSDK_topon extends BaseGameworksAdTemplate implements IGameworks
                             mInstAd.show(activity);
                         }catch (Exception e){
                             e.printStackTrace();
-                            if(videoListener!=null){
-                                videoListener.onShowFailed("topon", "topon show failed");
+                            if(showListener!=null){
+                                showListener.onShowFailed("topon", "topon show failed");
                             }
                         }
                     } else {
-                        if(videoListener!=null){
-                            videoListener.onShowFailed("topon", "topon inst ad not ready");
+                        if(showListener!=null){
+                            showListener.onShowFailed("topon", "topon inst ad not ready");
                         }
 
                         // 尝试重新请求
                         preload_internal(activity,preloadListener);
                     }
                 }else{
-                    if(videoListener!=null){
-                        videoListener.onShowFailed("topon", "topon inst ad not ready");
+                    if(showListener!=null){
+                        showListener.onShowFailed("topon", "topon inst ad not ready");
                     }
 
                     // 尝试重新请求
@@ -553,21 +553,21 @@ public class GWADSDK_topon extends BaseGameworksAdTemplate implements IGameworks
                             mRewardVideoAd.show(activity);
                         }catch (Exception e){
                             e.printStackTrace();
-                            if(videoListener!=null){
-                                videoListener.onShowFailed("topon", "topon reward ad not ready");
+                            if(showListener!=null){
+                                showListener.onShowFailed("topon", "topon reward ad not ready");
                             }
                         }
                     } else {
-                        if(videoListener!=null){
-                            videoListener.onShowFailed("topon", "topon inst ad not ready");
+                        if(showListener!=null){
+                            showListener.onShowFailed("topon", "topon inst ad not ready");
                         }
 
                         // 尝试重新请求
                         preload_internal(activity,preloadListener);
                     }
                 }else{
-                    if(videoListener!=null){
-                        videoListener.onShowFailed("topon", "topon inst ad not ready");
+                    if(showListener!=null){
+                        showListener.onShowFailed("topon", "topon inst ad not ready");
                     }
 
                     // 尝试重新请求
@@ -585,7 +585,7 @@ public class GWADSDK_topon extends BaseGameworksAdTemplate implements IGameworks
 
     @Override
     public void setAdListener(IGameworksADShowListener plistener){
-        this.videoListener = plistener;
+        this.showListener = plistener;
     }
 
     @Override
@@ -655,16 +655,16 @@ public class GWADSDK_topon extends BaseGameworksAdTemplate implements IGameworks
         public void onRewardedVideoAdClosed(ATAdInfo adInfo) {
             videoAdAvaliable = false;
 
-            if(videoListener!=null){
+            if(showListener!=null){
                 // Success, complete and close are all reported from the close callback, in that
                 // order. Reward delivery is reported separately in onReward.
-                videoListener.onShowSuccess("topon");
+                showListener.onShowSuccess("topon");
             }
-            if(videoListener!=null){
-                videoListener.onADComplete("topon");
+            if(showListener!=null){
+                showListener.onADComplete("topon");
             }
-            if(videoListener!=null){
-                videoListener.onADClose("topon");
+            if(showListener!=null){
+                showListener.onADClose("topon");
             }
 
             // After a video is closed, the next one is requested 15 seconds later. This path does
@@ -738,26 +738,26 @@ public class GWADSDK_topon extends BaseGameworksAdTemplate implements IGameworks
 
         @Override
         public void onInterstitialAdClicked(ATAdInfo atAdInfo) {
-            if(videoListener!=null){
-                videoListener.onADClick("topon");
+            if(showListener!=null){
+                showListener.onADClick("topon");
             }
         }
 
         @Override
         public void onInterstitialAdShow(ATAdInfo atAdInfo) {
-            if(videoListener!=null){
-                videoListener.onShowSuccess("topon");
+            if(showListener!=null){
+                showListener.onShowSuccess("topon");
             }
         }
 
 
         @Override
         public void onInterstitialAdClose(ATAdInfo atAdInfo) {
-            if(videoListener!=null){
-                videoListener.onADClose("topon");
+            if(showListener!=null){
+                showListener.onADClose("topon");
             }
-            if(videoListener!=null){
-                videoListener.onADComplete("topon");
+            if(showListener!=null){
+                showListener.onADComplete("topon");
             }
 
             instAdAvaliable = false;
